@@ -1,0 +1,6 @@
+// Stand-in for the AdColony ad service: told when a video ad has ended.
+package unnamed;
+
+public interface AdFinishListener {
+	void onAdFinished();
+}

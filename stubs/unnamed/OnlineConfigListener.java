@@ -1,0 +1,6 @@
+// Stand-in for the online-config service: told when the config has arrived.
+package unnamed;
+
+public interface OnlineConfigListener {
+	void onDataReceived();
+}
