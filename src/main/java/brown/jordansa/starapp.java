@@ -536,10 +536,8 @@ public class starapp extends a {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only the first instance is kept as activityContext. All static ad helpers use it.
-        if (activityContext == null) {
-            activityContext = this;
-        }
+        // Each new instance becomes activityContext. All static ad helpers use it.
+        activityContext = this;
         StartAppAd.init(activityContext, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
         
         new mainads();

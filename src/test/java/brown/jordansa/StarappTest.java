@@ -259,6 +259,15 @@ public class StarappTest {
 		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
 		assertTrue(activity.isFinishing());
 		assertEquals(1, logged("Runtime", "exit"));
+
+		controller.pause().stop().destroy();
+		launch();
+		assertEquals(activity.findViewById(android.R.id.content), activity.vkFrameLayout.getParent());
+		activity.onBackPressed();
+		exitDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
