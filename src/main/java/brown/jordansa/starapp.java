@@ -1,6 +1,5 @@
 package brown.jordansa;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
@@ -100,19 +99,19 @@ public class starapp extends a {
 	public static String inMobiBannerId = "YOUR_INMOBI_BANNER_ID";
 	public static IMInterstitial imInterstitial = null;
 	public static IMInterstitialListener imInterstitialListener = new IMInterstitialListener() {
-		public void onInterstitialInteraction(IMInterstitial arg0, Map<String, String> arg1) {}
+		public void onInterstitialInteraction(IMInterstitial interstitial, Map<String, String> params) {}
 		public void onInterstitialLoaded(IMInterstitial imInterstitial) {
 			// This reads the static field rather than the callback parameter.
 			if (starapp.imInterstitial != null) {
 				starapp.imInterstitial.show();
 			}
 		}
-		public void onInterstitialFailed(IMInterstitial arg0, IMErrorCode arg1) {
+		public void onInterstitialFailed(IMInterstitial interstitial, IMErrorCode errorCode) {
 			showChartboostInterstitialOrDefer();
 		}
-		public void onLeaveApplication(IMInterstitial arg0) {}
-		public void onDismissInterstitialScreen(IMInterstitial arg0) {}
-		public void onShowInterstitialScreen(IMInterstitial arg0) {}
+		public void onLeaveApplication(IMInterstitial interstitial) {}
+		public void onDismissInterstitialScreen(IMInterstitial interstitial) {}
+		public void onShowInterstitialScreen(IMInterstitial interstitial) {}
 	};
 	
 	public static boolean adColonyReady = false;
@@ -155,9 +154,9 @@ public class starapp extends a {
 				showExitDialog();
 			}
 		}
-		public void didShowInterstitial(String arg0) { }
-		public void didClickInterstitial(String arg0) { }
-		public void didCloseInterstitial(String arg0) { }
+		public void didShowInterstitial(String location) { }
+		public void didClickInterstitial(String location) { }
+		public void didCloseInterstitial(String location) { }
 		
 		public boolean shouldDisplayLoadingViewForMoreApps() { return true; }
 		public boolean shouldRequestMoreApps() { return true; }
@@ -174,7 +173,7 @@ public class starapp extends a {
 				showExitDialog();
 			}
 		}
-		public void didFailToLoadUrl(String arg0) { }
+		public void didFailToLoadUrl(String url) { }
 	};
 	
 	/**
@@ -449,16 +448,16 @@ public class starapp extends a {
     public static void showExitAd(boolean exit) {
     	BackAdListener listener = new BackAdListener(exit);
     	if (adColonyReady) {
-	    	VideoAd adBackward = new VideoAd().withListener(listener);
-	        boolean displayed = adBackward.isAvailable();
-	        if (displayed == false) {
+	    	VideoAd videoAd = new VideoAd().withListener(listener);
+	        boolean available = videoAd.isAvailable();
+	        if (available == false) {
 	        	if (exit) {
 	        		showStartAppAd();
 	        	} else {
 	        		loadAdMobInterstitial();
 	        	}
 	        }
-	        adBackward.show();
+	        videoAd.show();
     	} else if (exit) {
     		showStartAppAd();
     	} else {
@@ -557,24 +556,22 @@ public class starapp extends a {
 		});
 
         if (vkEnabled) {
-        	Activity mainActivity = activityContext;
         	System.out.println("===createVkView===");
-        	vkFrameLayout = new FrameLayout(mainActivity);
-        	vkView = new vkview(mainActivity, vkFrameLayout);
+        	vkFrameLayout = new FrameLayout(activityContext);
+        	vkView = new vkview(activityContext, vkFrameLayout);
         	vkFrameLayout.setBackgroundColor(0x00000000);
     		vkFrameLayout.setFocusable(true);
     		vkFrameLayout.setFocusableInTouchMode(true);
         	vkFrameLayout.setOnTouchListener(new View.OnTouchListener() {
         		public boolean onTouch(View view, MotionEvent event) {
         			boolean result = false;
-        			vkview vkView1 = vkView;
         			// The upper byte of the action holds the pointer index. For example, action
         			// 0x0105 gives index 1 here, and masking with 0xff below gives 5,
         			// ACTION_POINTER_DOWN.
-        			int actionType = event.getAction() >> 8;
+        			int pointerIndex = event.getAction() >> 8;
                     // Bail out before getX/getY if the index is not a valid pointer for this
                     // event.
-                    if (actionType >= event.getPointerCount()) {
+                    if (pointerIndex >= event.getPointerCount()) {
                     	return false;
                     }
                     int x;
@@ -585,12 +582,12 @@ public class starapp extends a {
                     // The final ACTION_UP releases only the first key that still holds a pointer,
                     // because the loop breaks after one key.
                     case MotionEvent.ACTION_UP:
-                        for (int i = 0; i < vkView1.keyViews.size(); i++) {
-                            vkview.KeyView caiView = vkView1.keyViews.get(i);
-                            if (caiView.pointerId != -1) {
-                                caiView.setClick(false);
-                                caiView.update();
-                                caiView.pointerId = -1;
+                        for (int i = 0; i < vkView.keyViews.size(); i++) {
+                            vkview.KeyView keyView = vkView.keyViews.get(i);
+                            if (keyView.pointerIndex != -1) {
+                                keyView.setClick(false);
+                                keyView.update();
+                                keyView.pointerIndex = -1;
                                 result = true;
                                 break;
                             }
@@ -598,23 +595,22 @@ public class starapp extends a {
                     	break;
         			case MotionEvent.ACTION_DOWN:
         			case MotionEvent.ACTION_POINTER_DOWN:
-        				x = (int) event.getX(actionType);
-        				y = (int) event.getY(actionType);
-                        for (int i=0;i<vkView1.keyViews.size();i++) {
-                            vkview.KeyView caiView2 = vkView1.keyViews.get(i);
-                            left = caiView2.getLeft();
-                            right = caiView2.getRight();
+        				x = (int) event.getX(pointerIndex);
+        				y = (int) event.getY(pointerIndex);
+                        for (int i=0;i<vkView.keyViews.size();i++) {
+                            vkview.KeyView keyView = vkView.keyViews.get(i);
+                            left = keyView.getLeft();
+                            right = keyView.getRight();
                             // The bounds are strict, so a touch exactly on a key's edge hits
                             // nothing. When keys overlap, the first key in keyViews wins.
-                            if (x>left && x<right && y>caiView2.getTop() && y<caiView2.getBottom()) {
-                                caiView2.setClick(true);
-                                caiView2.touchX = x;
-                                caiView2.touchY = y;
-                                // pointerId stores the pointer index taken from the action.
-                                // ACTION_POINTER_UP below matches keys by that same index, and -1
+                            if (x>left && x<right && y>keyView.getTop() && y<keyView.getBottom()) {
+                                keyView.setClick(true);
+                                keyView.touchX = x;
+                                keyView.touchY = y;
+                                // ACTION_POINTER_UP below matches keys by this same index, and -1
                                 // means no finger is on the key.
-                                caiView2.pointerId = actionType;
-                                caiView2.update();
+                                keyView.pointerIndex = pointerIndex;
+                                keyView.update();
                                 result = true;
                                 break;
                             }
@@ -623,12 +619,12 @@ public class starapp extends a {
         				break;
 
         			case MotionEvent.ACTION_POINTER_UP:
-        				for (int i=0;i<vkView1.keyViews.size();i++) {
-                            vkview.KeyView caiView2 = vkView1.keyViews.get(i);
-                            if (caiView2.pointerId == actionType) {
-                                caiView2.setClick(false);
-                                caiView2.update();
-                                caiView2.pointerId = -1;
+        				for (int i=0;i<vkView.keyViews.size();i++) {
+                            vkview.KeyView keyView = vkView.keyViews.get(i);
+                            if (keyView.pointerIndex == pointerIndex) {
+                                keyView.setClick(false);
+                                keyView.update();
+                                keyView.pointerIndex = -1;
                                 result = true;
                                 break;
                             }
@@ -640,18 +636,17 @@ public class starapp extends a {
         	});
         	// A full-screen transparent frame for the virtual keys. It is not touch-modal, so
         	// touches outside its window pass through.
-        	mainActivity.addContentView(vkFrameLayout, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
+        	activityContext.addContentView(vkFrameLayout, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT, 0, 0, 2002, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, 1));
         }
 
         initAds();
         
-        Activity mainActivity = activityContext;
         int bannerRefreshInterval = 15;
         // The refresh interval of 15 given here is overridden by setRefreshInterval(60) below.
         imBanner = new IMBanner(activityContext, inMobiBannerId, bannerRefreshInterval);
         // Show ad banner
-		windowManager = (WindowManager) mainActivity.getApplicationContext().getSystemService(mainActivity.WINDOW_SERVICE);
+		windowManager = (WindowManager) activityContext.getApplicationContext().getSystemService(WINDOW_SERVICE);
 	    WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 	    params.type = 2002;
 	    params.format = 1;
@@ -743,15 +738,14 @@ public class starapp extends a {
         {
             if (AdColonyState.nativeAdViews.get(i)!=null)
             {
-                AdColonyNativeAdView ada;
-                ada = AdColonyState.nativeAdViews.get(i);
-                ada.k_2 = true;
-                if (ada.a_4!=null && ada.f_3==false) {
-                    if (ada.a_4.isPlaying()) {
+                AdColonyNativeAdView adView = AdColonyState.nativeAdViews.get(i);
+                adView.k_2 = true;
+                if (adView.a_4!=null && adView.f_3==false) {
+                    if (adView.a_4.isPlaying()) {
                         if (AdColonyState.newManager) {
-                            ada.a_10.setVisibility(0);
+                            adView.a_10.setVisibility(0);
                         }
-                        ada.d();
+                        adView.d();
                     }
                 }
             }

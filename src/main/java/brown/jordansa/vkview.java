@@ -50,7 +50,7 @@ public class vkview {
 
 	/** One key: pressing sends its key down to the game, releasing sends it up. */
 	public static class KeyView extends View {
-		public int pointerId = -1;
+		public int pointerIndex = -1;
 		public int touchX;
 		public int touchY;
 		private final Activity activity;
