@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -332,7 +334,7 @@ public class starapp extends a {
 	                        margin = 10;
 	                    }
 	                    
-	                    vkView.container.addView(vkView.leftInnerKey, vkview.leftLayoutParams(size, size, 10+size*1+margin*1));
+	                    vkView.container.addView(vkView.leftInnerKey, vkview.leftLayoutParams(size, size, 10+size+margin));
 	                    vkView.keyViews.add(vkView.leftInnerKey);
 	                    
 	                    vkView.container.addView(vkView.leftOuterKey, vkview.leftLayoutParams(size, size, 10));
@@ -341,7 +343,7 @@ public class starapp extends a {
 	                    vkView.container.addView(vkView.rightOuterKey, vkview.rightLayoutParams(size, size, 10));
 	                    vkView.keyViews.add(vkView.rightOuterKey);
 	                    
-	                    vkView.container.addView(vkView.rightInnerKey, vkview.rightLayoutParams(size, size, 10+size*1+margin*1));
+	                    vkView.container.addView(vkView.rightInnerKey, vkview.rightLayoutParams(size, size, 10+size+margin));
 	                    vkView.keyViews.add(vkView.rightInnerKey);
                     
 						// keysShown stops the keys from being added twice. onResume, onStop and
@@ -394,7 +396,7 @@ public class starapp extends a {
     	AdColonyLoader.loaded = false;
     	// From API 11, execute() runs tasks serially. The thread pool executor keeps this load
     	// from waiting behind other AsyncTasks.
-    	if (Build.VERSION.SDK_INT >= 11) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
     		new AdColonyLoader.LoadTask(activityContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     	} else {
     		new AdColonyLoader.LoadTask(activityContext).execute(new Void[0]);
@@ -559,7 +561,7 @@ public class starapp extends a {
         	System.out.println("===createVkView===");
         	vkFrameLayout = new FrameLayout(activityContext);
         	vkView = new vkview(activityContext, vkFrameLayout);
-        	vkFrameLayout.setBackgroundColor(0x00000000);
+        	vkFrameLayout.setBackgroundColor(Color.TRANSPARENT);
     		vkFrameLayout.setFocusable(true);
     		vkFrameLayout.setFocusableInTouchMode(true);
         	vkFrameLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -568,7 +570,7 @@ public class starapp extends a {
         			// The upper byte of the action holds the pointer index. For example, action
         			// 0x0105 gives index 1 here, and masking with 0xff below gives 5,
         			// ACTION_POINTER_DOWN.
-        			int pointerIndex = event.getAction() >> 8;
+        			int pointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     // Bail out before getX/getY if the index is not a valid pointer for this
                     // event.
                     if (pointerIndex >= event.getPointerCount()) {
@@ -578,7 +580,7 @@ public class starapp extends a {
                     int y;
                     int left;
                     int right;
-        			switch (event.getAction() & 0xff) {
+        			switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     // The final ACTION_UP releases only the first key that still holds a pointer,
                     // because the loop breaks after one key.
                     case MotionEvent.ACTION_UP:
@@ -637,7 +639,7 @@ public class starapp extends a {
         	// A full-screen transparent frame for the virtual keys. It is not touch-modal, so
         	// touches outside its window pass through.
         	activityContext.addContentView(vkFrameLayout, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
-                    WindowManager.LayoutParams.MATCH_PARENT, 0, 0, 2002, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, 1));
+                    WindowManager.LayoutParams.MATCH_PARENT, 0, 0, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.RGBA_8888));
         }
 
         initAds();
@@ -648,8 +650,8 @@ public class starapp extends a {
         // Show ad banner
 		windowManager = (WindowManager) activityContext.getApplicationContext().getSystemService(WINDOW_SERVICE);
 	    WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-	    params.type = 2002;
-	    params.format = 1;
+	    params.type = WindowManager.LayoutParams.TYPE_PHONE;
+	    params.format = PixelFormat.RGBA_8888;
 	    params.width = WindowManager.LayoutParams.WRAP_CONTENT;
 	    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	    params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -743,7 +745,7 @@ public class starapp extends a {
                 if (adView.a_4!=null && adView.f_3==false) {
                     if (adView.a_4.isPlaying()) {
                         if (AdColonyState.newManager) {
-                            adView.a_10.setVisibility(0);
+                            adView.a_10.setVisibility(View.VISIBLE);
                         }
                         adView.d();
                     }
@@ -843,7 +845,7 @@ public class starapp extends a {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // If the device rotates to portrait, landscape is requested again.
-        if (getResources().getConfiguration().orientation!=2&&getResources().getConfiguration().orientation==1) {
+        if (getResources().getConfiguration().orientation!=Configuration.ORIENTATION_LANDSCAPE&&getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         super.onConfigurationChanged(newConfig);
