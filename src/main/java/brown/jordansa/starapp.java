@@ -39,10 +39,10 @@ import java.util.Map;
 import java.util.Random;
 
 import unnamed.AdAvailabilityListener;
+import unnamed.AdColonyConfigureTimeout;
 import unnamed.AdColonyLoader;
-import unnamed.AdColonyLoader$1;
-import unnamed.AdColonyLoader$2;
 import unnamed.AdColonyLog;
+import unnamed.AdColonyResumeTask;
 import unnamed.AdColonyState;
 import unnamed.AdFinishListener;
 import unnamed.AdListenerAdapter;
@@ -403,7 +403,7 @@ public class starapp extends a {
     	}
     	AdColonyState.nativeAdViews.clear();
     	Handler handler = new Handler();
-    	AdColonyLoader$1 configureTimeout = new AdColonyLoader$1();
+    	AdColonyConfigureTimeout configureTimeout = new AdColonyConfigureTimeout();
     	// configure only once unless a reconfiguration is forced
     	configure: {
     		if (!AdColonyState.configured || AdColonyState.forceConfigure) {
@@ -711,7 +711,7 @@ public class starapp extends a {
             AdColonyLog.error.print("Activity reference is null. Disabling AdColony.");
             AdColonyState.disabled = true;
         } else {
-            Thread t = new Thread(new AdColonyLoader$2(this));
+            Thread t = new Thread(new AdColonyResumeTask(this));
 			t.start();
 			AdColonyState.resumePending = false;
         }

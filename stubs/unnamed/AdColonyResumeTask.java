@@ -3,10 +3,10 @@ package unnamed;
 
 import android.app.Activity;
 
-public class AdColonyLoader$2 implements Runnable {
+public class AdColonyResumeTask implements Runnable {
 	private final Activity activity;
 
-	public AdColonyLoader$2(Activity activity) {
+	public AdColonyResumeTask(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -1,7 +1,7 @@
 // Stand-in for the AdColony ad service's configure timeout: it reports a configure that readied no zone.
 package unnamed;
 
-public class AdColonyLoader$1 implements Runnable {
+public class AdColonyConfigureTimeout implements Runnable {
 	@Override
 	public void run() {
 		if (!AdColonyState.zoneStatus.containsValue(true)) {
